@@ -139,7 +139,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
 	    }
 	try {
 	    RegistrationImpl obj = new RegistrationImpl();
-	    Naming.rebind("//registry.example:2001/GNPRegistrationServer", obj);
+	    Naming.rebind("//" + System.getProperty("registry.host", "registry.example") + ":2001/GNPRegistrationServer", obj);
 	    System.out.println(new Date() + ":GNPRegistrationServer:main:server bound in registry");
 	} catch (Exception e) {
 	    e.printStackTrace(System.out);
