@@ -36,9 +36,9 @@ public class Translator
 				letter = tmp;
 				counter = 1;
 			    }
+			iMan.addObject("codeword", line);
+			iMan.setValue("codeword", line, "marked", "no");
 		    }
-		iMan.addObject("codeword", line);
-		iMan.setValue("codeword", line, "marked", "no");
 	    }while(line != null);
 	    iMan.update();
 	}catch(Exception e){
