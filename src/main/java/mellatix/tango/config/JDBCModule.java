@@ -163,11 +163,17 @@ public class JDBCModule implements DataAccess {
 				type, name, key.toLowerCase(), value);
 	}
 
+	private static PreparedStatement prepare(Connection target, String sql, String... values)
+			throws SQLException {
+		PreparedStatement statement = target.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			statement.setString(i + 1, values[i]);
+		}
+		return statement;
+	}
+
 	private static int execute(Connection target, String sql, String... values) throws SQLException {
-		try (PreparedStatement statement = target.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) {
-				statement.setString(i + 1, values[i]);
-			}
+		try (PreparedStatement statement = prepare(target, sql, values)) {
 			return statement.executeUpdate();
 		}
 	}
@@ -177,14 +183,10 @@ public class JDBCModule implements DataAccess {
 	 */
 	private Vector select(String sql, String... values) {
 		Vector result = new Vector(20);
-		try (PreparedStatement statement = connection.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) {
-				statement.setString(i + 1, values[i]);
-			}
-			try (ResultSet rs = statement.executeQuery()) {
-				while (rs.next()) {
-					result.addElement(rs.getString(1));
-				}
+		try (PreparedStatement statement = prepare(connection, sql, values);
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				result.addElement(rs.getString(1));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
