@@ -149,7 +149,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
   Marks a codeword participates in a registration.
 
   @param codeWord The codeword to be tuned reserved.
-  @return status in int: <code>SUCCESS</code>; <code>FAILURE_NOCODEWORD</code>; <code>FAILURE_MARKED</code>; <code>FAILURE_NO_ACCESS</code>; <code>FAILURE_NULL_PARAMETERS</code>.
+  @return status in int: <code>SUCCESS</code>; <code>FAILURE_NOCODEWORD</code>; <code>FAILURE_MARKED</code>; <code>FAILURE_NO_ACCESS</code>; <code>FAILURE_MODIFICATION_ERROR</code>; <code>FAILURE_NULL_PARAMETERS</code>.
   */
     public synchronized int markCodeWord(String codeWord)
     {
@@ -162,6 +162,8 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
 	codeFile = new DataModule();
 	if (codeWord == null)
 	    return FAILURE_NULL_PARAMETERS;
+	if (codeWord.length() == 0)
+	    return FAILURE_NOCODEWORD;
 	try {
 	    buffer = codeWord.getBytes();
 	    firstLetter = (int) buffer[0];
@@ -193,7 +195,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
 	    }catch(Exception e)
 		{
 		    e.printStackTrace(System.out);
-		    status = FAILURE_NOCODEWORD;
+		    status = FAILURE_MODIFICATION_ERROR;
 		}
 	return status;
     }
@@ -202,7 +204,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
   Marks an avatar name free in the database.
 
   @param avatarName the name to be freed.
-  @return status in int: <code>SUCCESS</code>; <code>FAILURE_NOCODEWORD</code>; <code>FAILURE_NULL_PARAMETERS</code>.
+  @return status in int: <code>SUCCESS</code>; <code>FAILURE_MODIFICATION_ERROR</code>; <code>FAILURE_NULL_PARAMETERS</code>.
   */
     public synchronized int releaseAvatarName(String avatarName)
     {
@@ -220,7 +222,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
 	    System.out.println(new Date() + ":GNPRegistrationServer:releaseAvatarName:" + avatarName + " reserved");
 	}catch(Exception e){
 	    e.printStackTrace(System.out);
-	    status = FAILURE_NOCODEWORD;
+	    status = FAILURE_MODIFICATION_ERROR;
 	}
 	return status;
     }
@@ -272,7 +274,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
   @param UID The unique ID.
   @param key The key whose value is to be set.
   @param value The data value to be set.
-  @return status in int: <code>SUCCESS</code>; <code>FAILURE_NO_ACCESS</code>; <code>FAILURE_MODIFICATION_ERROR</code>.
+  @return status in int: <code>SUCCESS</code>; <code>FAILURE_NO_ACCESS</code>; <code>FAILURE_MODIFICATION_ERROR</code>; <code>FAILURE_NULL_PARAMETERS</code>.
   */
     public synchronized int setData(String UID, String key, String value)
     {
@@ -286,7 +288,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
 	String current;
 	int status;
 	if ((UID == null) || (key == null) || (value == null))
-	    return FAILURE_MODIFICATION_ERROR;
+	    return FAILURE_NULL_PARAMETERS;
 	current = data.getValue("user", UID, "name");
 	try{
 	    if (current == null)

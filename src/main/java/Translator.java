@@ -17,7 +17,7 @@ public class Translator
 	    String line;
 	    do {
 		line = codewords.readLine();
-		if (line != null)
+		if ((line != null) && (line.length() > 0))
 		    {
 			tmp = (int) line.getBytes()[0];
 			if (letter == tmp)
@@ -41,6 +41,7 @@ public class Translator
 		    }
 	    }while(line != null);
 	    iMan.update();
+	    codewords.close();
 	}catch(Exception e){
 	    e.printStackTrace();
 	}

@@ -110,7 +110,7 @@ public interface DataAccess {
  * Writes all changes in data to the persistent storage.
  */
 
-    public void update();
+    public void update() throws Exception;
    
 /**
  * Writes all changes in data to a specified location in persistent storage.
@@ -118,5 +118,5 @@ public interface DataAccess {
  * written to.
  */
 
-    public void update(String location);
+    public void update(String location) throws Exception;
 }

@@ -41,8 +41,7 @@ public class DataModule {
 
 	public void create(String protocol, String location, String id, String pwd)
 			throws Exception {
-		// For an unknown protocol, ModuleFactory ends the process before this assignment
-		// completes.
+		// For an unknown protocol, ModuleFactory throws before this assignment completes.
 		internalModule = ModuleFactory.createModule(protocol);
 		if (internalModule != null) {
 			internalModule.create(protocol, location, id, pwd);
@@ -165,7 +164,7 @@ public class DataModule {
 		}
 	}
 
-	public void update() {
+	public void update() throws Exception {
 		if (internalModule != null) {
 			internalModule.update();
 		} else {
@@ -177,7 +176,7 @@ public class DataModule {
 		}
 	}
 
-	public void update(String location) {
+	public void update(String location) throws Exception {
 		if (internalModule != null) {
 			internalModule.update(location);
 		} else {

@@ -9,9 +9,10 @@ import com.ibm.xml.parser.TXElement;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -362,18 +363,18 @@ public class FileModule implements DataAccess {
 			return;
 	}
 
-	public void update() {
+	public void update() throws IOException {
 		PrintWriter pw = null;
 		// This is the encoding declared in the XML header; MIME2Java maps the name to the Java
 		// encoding used for printing.
 		String charset = "ISO-8859-1";
 		String jencode = MIME2Java.convert(charset);
 		try {
-			pw = new java.io.PrintWriter(new java.io.FileWriter(tmp_filename));
+			pw = new java.io.PrintWriter(new OutputStreamWriter(new FileOutputStream(tmp_filename), jencode));
 		} catch (IOException e) {
 			e.printStackTrace();
-			// If the file cannot be opened, nothing is written and no error reaches the caller.
-			return;
+			// If the file cannot be opened, nothing is written and the error reaches the caller.
+			throw e;
 		}
 		doc.setEncoding(charset);
 		try {
@@ -382,19 +383,23 @@ public class FileModule implements DataAccess {
 			e.printStackTrace();
 		}
 		pw.close();
+		// PrintWriter keeps write errors to itself.
+		if (pw.checkError()) {
+			throw new IOException(tmp_filename + ": write failed");
+		}
 	}
 
-	public void update(String location) {
+	public void update(String location) throws IOException {
 		PrintWriter pw = null;
 
 		String charset = "ISO-8859-1";
 		String jencode = MIME2Java.convert(charset);
 
 		try {
-			pw = new PrintWriter(new BufferedWriter(new FileWriter(location)));
+			pw = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(location), jencode)));
 		} catch (IOException e) {
 			e.printStackTrace();
-			return;
+			throw e;
 		}
 		doc.setEncoding(charset);
 		try {
@@ -403,5 +408,8 @@ public class FileModule implements DataAccess {
 			e.printStackTrace();
 		}
 		pw.close();
+		if (pw.checkError()) {
+			throw new IOException(location + ": write failed");
+		}
 	}
 }

@@ -51,14 +51,14 @@ public class HTTPModule extends FileModule {
 		super.open(protocol, tmpFile.getPath(), id, pwd);
 	}
 
-	public void update() {
+	public void update() throws IOException {
 		update(url);
 	}
 
 	/**
-	 * PUTs the document to location. A failure prints its trace and reaches no caller.
+	 * PUTs the document to location. A failure prints its trace and is thrown on to the caller.
 	 */
-	public void update(String location) {
+	public void update(String location) throws IOException {
 		super.update();
 		try {
 			HttpURLConnection connection = connect(location);
@@ -72,6 +72,7 @@ public class HTTPModule extends FileModule {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -117,11 +117,12 @@ public class JDBCModule implements DataAccess {
 		}
 	}
 
-	public void update() {
+	public void update() throws SQLException {
 		try {
 			connection.commit();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -129,7 +130,7 @@ public class JDBCModule implements DataAccess {
 	 * Writes the whole data set into the table at another JDBC URL, with the same user and
 	 * password, replacing what it held.
 	 */
-	public void update(String location) {
+	public void update(String location) throws SQLException {
 		try (Connection target = connect(location);
 				Statement rows = connection.createStatement();
 				ResultSet rs = rows.executeQuery("SELECT OBJ_TYPE, OBJ_NAME, OBJ_KEY, OBJ_VALUE FROM " + TABLE)) {
@@ -140,6 +141,7 @@ public class JDBCModule implements DataAccess {
 			target.commit();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -1,7 +1,7 @@
 package mellatix.tango.config;
 
 public class ModuleFactory {
-	public static DataAccess createModule(String protocol) {
+	public static DataAccess createModule(String protocol) throws ProtocolNotSupportedException {
 		Object o = null;
 		if (protocol.equals("file")) {
 			o = new FileModule();
@@ -14,9 +14,8 @@ public class ModuleFactory {
 				throw new ProtocolNotSupportedException(protocol);
 			} catch (Exception e) {
 				e.printStackTrace();
-				// An unsupported protocol prints the error and ends the whole process with exit
-				// status 0.
-				System.exit(0);
+				// An unsupported protocol prints the error and passes it on to the caller.
+				throw e;
 			}
 		}
 		return (DataAccess) o;

@@ -1,7 +1,7 @@
 package mellatix.tango.config;
 
 /**
- * ModuleFactory prints this when no module serves the protocol asked for.
+ * ModuleFactory prints and throws this when no module serves the protocol asked for.
  */
 public class ProtocolNotSupportedException extends Exception {
 

@@ -3,9 +3,11 @@ package mellatix.tango.config;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -89,6 +91,32 @@ public class FileModuleTest {
 	@Test(expected = FileNotFoundException.class)
 	public void openMissingFileThrows() throws Exception {
 		opened("missing.txt");
+	}
+
+	@Test
+	public void updateFailuresReachTheCaller() throws Exception {
+		DataModule data = new DataModule();
+		data.create("file", "nofolder/new.txt", null, null);
+		assertThrows(FileNotFoundException.class, () -> data.update());
+		assertThrows(FileNotFoundException.class, () -> data.update("nofolder/copy.txt"));
+		// a full disk
+		assertThrows(IOException.class, () -> data.update("/dev/full"));
+		assertThrows(IOException.class, () -> created("/dev/full"));
+	}
+
+	@Test
+	public void latin1TextReadsBack() throws Exception {
+		DataModule data = created("latin1.txt");
+		data.setValue("user", "A001A001!", "city", "Zo\u00eb caf\u00e9");
+		data.update();
+		data.update("latin1copy.txt");
+		assertEquals("Zo\u00eb caf\u00e9", opened("latin1.txt").getValue("user", "A001A001!", "city"));
+		assertEquals("Zo\u00eb caf\u00e9", opened("latin1copy.txt").getValue("user", "A001A001!", "city"));
+	}
+
+	@Test(expected = ProtocolNotSupportedException.class)
+	public void unknownProtocolThrows() throws Exception {
+		new DataModule().create("ftp", "new.txt", null, null);
 	}
 
 	@Test

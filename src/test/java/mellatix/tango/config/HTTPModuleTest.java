@@ -1,6 +1,7 @@
 package mellatix.tango.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -59,6 +60,10 @@ public class HTTPModuleTest {
 		data.setValue("user", "A001A001!", "email", "b@example.org");
 		data.update();
 		assertTrue(new String(held, StandardCharsets.ISO_8859_1).contains("b@example.org"));
+
+		DataModule refused = new DataModule();
+		refused.create("http", url + "/data.xml", "tango", "wrong");
+		assertThrows(IOException.class, () -> refused.update());
 	}
 
 	@Test

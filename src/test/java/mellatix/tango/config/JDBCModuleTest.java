@@ -3,6 +3,7 @@ package mellatix.tango.config;
 import static mellatix.tango.config.FileModuleTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -64,6 +65,7 @@ public class JDBCModuleTest {
 		assertEquals("b@example.org", data.getValue("user", "A001A001!", "email"));
 		data.removeKey("user", "A001A001!", "Email");
 		assertNull(data.getValue("user", "A001A001!", "email"));
+		assertThrows(SQLException.class, () -> data.update("jdbc:nosuchdriver:copy"));
 		data.close();
 	}
 
