@@ -8,39 +8,39 @@ public class Translator
     public static void main(String[] args)
     {
 	int letter = 65;
-	int tmp;
+	int firstLetter;
 	int counter = 0;
 	try{
 	    BufferedReader codewords = new BufferedReader(new FileReader("cut33a.txt"));
-	    DataModule iMan = new DataModule();
-	    iMan.create("file", "codeuA.txt", null, null);
+	    DataModule codeFile = new DataModule();
+	    codeFile.create("file", "codeuA.txt", null, null);
 	    String line;
 	    do {
 		line = codewords.readLine();
 		if ((line != null) && (line.length() > 0))
 		    {
-			tmp = (int) line.getBytes()[0];
-			if (letter == tmp)
+			firstLetter = line.getBytes()[0];
+			if (letter == firstLetter)
 			    counter++;
 			else
 			    {
 				// first letter changed: close the current file and start a new one
-				iMan.update();
-				iMan = new DataModule();
-				if (Character.isUpperCase((char) tmp))
-				    iMan.create("file", "codeu" + (char) tmp + ".txt", null, null);
+				codeFile.update();
+				codeFile = new DataModule();
+				if (Character.isUpperCase((char) firstLetter))
+				    codeFile.create("file", "codeu" + (char) firstLetter + ".txt", null, null);
 				else
-				    iMan.create("file", "codel" + (char) tmp + ".txt", null, null);
+				    codeFile.create("file", "codel" + (char) firstLetter + ".txt", null, null);
 				System.out.println(line);
 				System.out.println("letter " + ((char) letter) + " count " + counter);
-				letter = tmp;
+				letter = firstLetter;
 				counter = 1;
 			    }
-			iMan.addObject("codeword", line);
-			iMan.setValue("codeword", line, "marked", "no");
+			codeFile.addObject("codeword", line);
+			codeFile.setValue("codeword", line, "marked", "no");
 		    }
 	    }while(line != null);
-	    iMan.update();
+	    codeFile.update();
 	    codewords.close();
 	}catch(Exception e){
 	    e.printStackTrace();
