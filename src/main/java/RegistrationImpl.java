@@ -120,8 +120,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
 	    stringMajor = stringMajor.substring(major - 3, major);
 	    minor = stringMinor.length();
 	    stringMinor = stringMinor.substring(minor - 3, minor);
-	    current = "A" + stringMajor + "A" + stringMinor + "!" ;
-	    UID = current; 
+	    UID = "A" + stringMajor + "A" + stringMinor + "!" ;
 	    System.out.println(new Date() + ":GNPRegistrationServer:getUID:UID=" + UID + " created");
 	}catch(Exception e){
 	    e.printStackTrace(System.out);
@@ -166,7 +165,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
 	    return FAILURE_NOCODEWORD;
 	try {
 	    buffer = codeWord.getBytes();
-	    firstLetter = (int) buffer[0];
+	    firstLetter = buffer[0];
 	    if (Character.isLetter((char) firstLetter))
 		{
 		    if (Character.isUpperCase((char) firstLetter))
@@ -246,7 +245,7 @@ public class RegistrationImpl extends UnicastRemoteObject implements Registratio
 	    return FAILURE_NULL_PARAMETERS;
 	try {
 		buffer = codeWord.getBytes();
-		firstLetter = (int) buffer[0];
+		firstLetter = buffer[0];
 		if (Character.isLetter((char) firstLetter))
 		    {
 			if (Character.isUpperCase((char) firstLetter))
