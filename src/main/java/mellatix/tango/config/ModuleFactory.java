@@ -2,13 +2,13 @@ package mellatix.tango.config;
 
 public class ModuleFactory {
 	public static DataAccess createModule(String protocol) throws ProtocolNotSupportedException {
-		Object o = null;
+		DataAccess module = null;
 		if (protocol.equals("file")) {
-			o = new FileModule();
+			module = new FileModule();
 		} else if (protocol.equals("http")) {
-			o = new HTTPModule();
+			module = new HTTPModule();
 		} else if (protocol.equals("jdbc")) {
-			o = new JDBCModule();
+			module = new JDBCModule();
 		} else {
 			try {
 				throw new ProtocolNotSupportedException(protocol);
@@ -18,6 +18,6 @@ public class ModuleFactory {
 				throw e;
 			}
 		}
-		return (DataAccess) o;
+		return module;
 	}
 }
