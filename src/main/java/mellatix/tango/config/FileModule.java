@@ -43,7 +43,7 @@ public class FileModule implements DataAccess {
 	 * The path given to create or open. update() writes back to it, and update(String) leaves it
 	 * unchanged.
 	 */
-	private String tmp_filename;
+	private String fileName;
 
 	public FileModule() {
 
@@ -100,7 +100,7 @@ public class FileModule implements DataAccess {
 	 */
 	public void create(String protocol, String location, String id, String pwd) throws Exception {
 		FileLocation = new File(location);
-		tmp_filename = location;
+		fileName = location;
 		doc = new TXDocument();
 		root = doc.createElement("doc");
 		((Parent) doc).appendChild(root);
@@ -230,7 +230,7 @@ public class FileModule implements DataAccess {
 
 	public void open(String protocol, String location, String id, String pwd) throws Exception {
 		FileLocation = new File(location);
-		tmp_filename = location;
+		fileName = location;
 		// A missing file throws FileNotFoundException rather than starting an empty document;
 		// create is the way to start one.
 		if (FileLocation.exists()) {
@@ -370,7 +370,7 @@ public class FileModule implements DataAccess {
 		String charset = "ISO-8859-1";
 		String jencode = MIME2Java.convert(charset);
 		try {
-			pw = new java.io.PrintWriter(new OutputStreamWriter(new FileOutputStream(tmp_filename), jencode));
+			pw = new java.io.PrintWriter(new OutputStreamWriter(new FileOutputStream(fileName), jencode));
 		} catch (IOException e) {
 			e.printStackTrace();
 			// If the file cannot be opened, nothing is written and the error reaches the caller.
@@ -385,7 +385,7 @@ public class FileModule implements DataAccess {
 		pw.close();
 		// PrintWriter keeps write errors to itself.
 		if (pw.checkError()) {
-			throw new IOException(tmp_filename + ": write failed");
+			throw new IOException(fileName + ": write failed");
 		}
 	}
 
