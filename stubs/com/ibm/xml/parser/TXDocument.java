@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
-public class TXDocument extends DocumentImpl implements Parent {
+public class TXDocument extends DocumentImpl {
 
 	/** The encoding named in the XML declaration that printWithFormat writes. */
 	private String encoding = "UTF-8";

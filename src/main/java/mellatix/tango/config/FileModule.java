@@ -1,7 +1,6 @@
 package mellatix.tango.config;
 
 import com.ibm.xml.parser.MIME2Java;
-import com.ibm.xml.parser.Parent;
 import com.ibm.xml.parser.Parser;
 import com.ibm.xml.parser.TXDocument;
 import com.ibm.xml.parser.TXElement;
@@ -55,9 +54,9 @@ public class FileModule implements DataAccess {
 		// name is removed.
 		TXElement NewObj = (TXElement) doc.createElement("object");
 		TXElement NewObjName = (TXElement) doc.createElement("name");
-		((Parent) NewObjName).appendChild(doc.createCDATASection(name));
+		NewObjName.appendChild(doc.createCDATASection(name));
 		NewObj.setAttribute("type", type);
-		((Parent) NewObj).appendChild(NewObjName);
+		NewObj.appendChild(NewObjName);
 		if (root.hasChildNodes()) {
 			NodeList objects = root.getElementsByTagName("name");
 			for (int i = 0; i < objects.getLength(); i++) {
@@ -103,7 +102,7 @@ public class FileModule implements DataAccess {
 		fileName = location;
 		doc = new TXDocument();
 		root = doc.createElement("doc");
-		((Parent) doc).appendChild(root);
+		doc.appendChild(root);
 	}
 
 	public Enumeration getObjectKeys(String type, String name) {
@@ -235,7 +234,7 @@ public class FileModule implements DataAccess {
 		// create is the way to start one.
 		if (FileLocation.exists()) {
 			inStream = new FileInputStream(location);
-			doc = (TXDocument) new Parser(location).readStream(inStream);
+			doc = new Parser(location).readStream(inStream);
 			root = doc.getDocumentElement();
 			inStream.close();
 		} else {
@@ -352,9 +351,7 @@ public class FileModule implements DataAccess {
 
 					// the key does not exist yet, so it is added to the object
 					TXElement NewKey = (TXElement) doc.createElement(key);
-					org.w3c.dom.Text NewKeyVal = doc.
-							createCDATASection(value);
-					((Parent) NewKey).appendChild(NewKeyVal);
+					NewKey.appendChild(doc.createCDATASection(value));
 					ObjNode.appendChild(NewKey);
 					break;
 				}
